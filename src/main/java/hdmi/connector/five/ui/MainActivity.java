@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.revenuecat.purchases.ui.revenuecatui.ExperimentalPreviewRevenueCatUIPurchasesAPI;
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher;
@@ -69,6 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         rateUsButton.setOnClickListener(this);
         policyButton.setOnClickListener(this);
         manualButton.setOnClickListener(this);
+        findViewById(R.id.remove_ads).setOnClickListener(this);
     }
 
     @Override
@@ -89,30 +90,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // task closes it.
             new Handler(Looper.getMainLooper()).postDelayed(new AdDismissTask(this, true, progressDialog),2000);
         } else if (id == R.id.manual) {
-            p_2 f1 = new ManualFragment();
+            DialogFragment f1 = new ManualFragment();
             // Both dialog fragments are added through the activity's fragment manager.
-            l0_2 supportFragmentManager = this.r.a.v;
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             String str = "ManualTag";
-            // Show the dialog fragment by committing an add transaction with its tag
-            f1.y0 = false;
-            f1.z0 = true;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.o = true;
             // The tag lets the fragment be found later by name; the policy branch uses
             // "PrivacyTag" in the same way.
-            transaction.e(0, f1, str, 1);
-            transaction.d(false);
+            f1.show(supportFragmentManager, str);
         } else if (id == R.id.policy) {
-            p_2 f1 = new PolicyFragment();
-            l0_2 supportFragmentManager2 = this.r.a.v;
+            DialogFragment f1 = new PolicyFragment();
+            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
             String str3 = "PrivacyTag";
-            // Show the dialog fragment by committing an add transaction with its tag
-            f1.y0 = false;
-            f1.z0 = true;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager2);
-            transaction.o = true;
-            transaction.e(0, f1, str3, 1);
-            transaction.d(false);
+            f1.show(supportFragmentManager2, str3);
         } else if (id == R.id.rateus) {
             // Opens the store listing for this app's own package through any app that handles a
             // view intent.
@@ -143,7 +132,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // hours:minutes:seconds.
                 String formattedExpirationDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         .format(expirationDate);
-                preferences.edit().putString("subscriptionExpireDate", formattedExpirationDate).apply();
+                preferences.edit().putString("subscriptionExpireDate", formattedExpirationDate)
+                        .putBoolean("isSubscribed", true).apply();
             } else {
                 preferences.edit().putBoolean("isSubscribed", false).apply();
             }
@@ -153,7 +143,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (expirationDate != null && expirationDate.after(new Date())) {
                 String formattedExpirationDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         .format(expirationDate);
-                preferences.edit().putString("subscriptionExpireDate", formattedExpirationDate).apply();
+                preferences.edit().putString("subscriptionExpireDate", formattedExpirationDate)
+                        .putBoolean("isSubscribed", true).apply();
             } else {
                 preferences.edit().putBoolean("isSubscribed", false).apply();
             }

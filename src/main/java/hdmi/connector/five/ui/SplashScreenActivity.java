@@ -2,17 +2,16 @@ package hdmi.connector.five.ui;
 
 import ab.AdHolder;
 import ab.InterstitialCallback;
-import b7.AdRequest;
 import cb.InstallPlayListener;
-import l7.InterstitialAd;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -20,12 +19,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.ui.platform.q;
-
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import hdmi.connector.five.R;
+import hdmi.connector.five.ui.get_started.GetStartedActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +69,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else {
             // Setting Dialog Title
             // Creating TextView for a title
-            final AlertDialog Alert = new AlertDialog.Builder(SplashScreenActivity.this).a();
+            final AlertDialog Alert = new AlertDialog.Builder(SplashScreenActivity.this).create();
             TextView tv = new TextView(this);
             // Setting Text
             tv.setText("Warning! unsupported source.");
@@ -78,7 +80,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             tv.setTextColor(Color.BLACK);
             // Setting Text Size
             tv.setTextSize(20);
-            Alert.w.v = tv;
+            Alert.setCustomTitle(tv);
 
             // Setting Dialog Message
 
@@ -90,17 +92,11 @@ public class SplashScreenActivity extends AppCompatActivity {
             // Setting Color
             tv1.setTextColor(Color.BLACK);
 
-            Alert.w.g = tv1;
+            Alert.setView(tv1);
 
             InstallPlayListener installPlayListener = new InstallPlayListener(this);
 
-            Alert.w.h = 0;
-            Alert.w.i = false;
-            // The message carries the listener that the positive button runs.
-            Message msg = Alert.w.D.obtainMessage(-1, installPlayListener);
-            Alert.w.k = "Install from google play";
-            Alert.w.l = msg;
-            Alert.w.m = null;
+            Alert.setButton(DialogInterface.BUTTON_POSITIVE, "Install from google play", installPlayListener);
 
             Dialog Lol = new Dialog(getApplicationContext());
 
@@ -109,7 +105,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             Alert.show();
 
             // The button exists only after show(), so it is styled after the dialog is shown.
-            Button pButton = Alert.w.j;
+            Button pButton = Alert.getButton(DialogInterface.BUTTON_POSITIVE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pButton.getLayoutParams();
             layoutParams.gravity = Gravity.FILL_HORIZONTAL;
             pButton.setPadding(50, 10, 10, 10);   // Set Position
@@ -134,14 +130,14 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         if (hb) {
             AdRequest.Builder adRequest = new AdRequest.Builder();
-            build = new AdRequest(adRequest);
+            build = adRequest.build();
         } else {
             Bundle bundle = new Bundle();
             // "npa" set to "1" asks for non-personalized ads.
             bundle.putString("npa", "1");
             AdRequest.Builder adRequest = new AdRequest.Builder();
-            adRequest.a(bundle);
-            build = new AdRequest(adRequest);
+            adRequest.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+            build = adRequest.build();
         }
 
         InterstitialAd.load(activity, activity.getString(R.string.adInterstitial), build, new InterstitialCallback(activity, hb));
@@ -149,6 +145,27 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Handler To Show Ads and Run The App
         android.os.Handler handler = new Handler();
         // Goes on after 2000 ms whether or not the interstitial has loaded.
-        handler.postDelayed(new q(1, activity), 2000);
+        handler.postDelayed(() -> showAdAndGoOn(activity), 2000);
+    }
+
+    // Shows the held splash ad, if one loaded, and opens the get-started screen when it closes.
+    static void showAdAndGoOn(SplashScreenActivity activity) {
+        Runnable goOn = () -> {
+            activity.startActivity(new Intent(activity, GetStartedActivity.class));
+            activity.finish();
+        };
+        InterstitialAd ad = AdHolder.splashInterstitial;
+        if (ad == null) {
+            goOn.run();
+            return;
+        }
+        AdHolder.splashInterstitial = null;
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                goOn.run();
+            }
+        });
+        ad.show(activity);
     }
 }

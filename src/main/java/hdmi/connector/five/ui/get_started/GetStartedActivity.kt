@@ -21,6 +21,7 @@ import db.BaseActivity
 import db.PrivacyState
 import hdmi.connector.five.R
 import hdmi.connector.five.databinding.ActivityGetStartedBinding
+import hdmi.connector.five.ui.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -41,9 +42,8 @@ class GetStartedActivity : BaseActivity() {
         // Defaults to personalized ads when no choice has been stored.
         personalized = sharedPreferences.getBoolean("personalized", true)
 
-        // Reads "getStartedShown", while proceeding writes "privacyPolicyShown", so this block
-        // depends only on what other code stores under this key.
-        if(!sharedPreferences.getBoolean("getStartedShown", false)) {
+        // Shown until the user has once proceeded, which stores "privacyPolicyShown".
+        if(!sharedPreferences.getBoolean("privacyPolicyShown", false)) {
             binding.privacy.visibility = View.VISIBLE
         }
 
@@ -119,7 +119,7 @@ class GetStartedActivity : BaseActivity() {
 
 
     fun ads() {
-        val intent = Intent(this@GetStartedActivity, PlayerActivity::class.java)
+        val intent = Intent(this@GetStartedActivity, MainActivity::class.java)
         val adHolder = AdHolder(this)
         // When the end ad is enabled, navigation waits for the ad callback instead of starting
         // immediately.
@@ -134,7 +134,7 @@ class GetStartedActivity : BaseActivity() {
     }
 
     /**
-     * Holds the activity strongly until onFinished runs, then opens the player and closes this
+     * Holds the activity strongly until onFinished runs, then opens the main screen and closes this
      * screen.
      */
     class ProceedCallback(

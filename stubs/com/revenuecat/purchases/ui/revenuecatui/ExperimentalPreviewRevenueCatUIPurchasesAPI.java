@@ -1,0 +1,5 @@
+// Stand-in for RevenueCat's purchases and paywall UI (stubs/): not served here, and billing can't run here.
+package com.revenuecat.purchases.ui.revenuecatui;
+
+public @interface ExperimentalPreviewRevenueCatUIPurchasesAPI {
+}
