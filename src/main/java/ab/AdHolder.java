@@ -17,7 +17,7 @@ public class AdHolder {
     public static boolean adsEnabled;
     public static Runnable pendingAction;
     public static InterstitialAd splashInterstitial;
-    public static final InterstitialMangerImpl interstitialManager = new InterstitialMangerImpl();
+    public static InterstitialMangerImpl interstitialManager = new InterstitialMangerImpl();
 
     private final Activity activity;
     private Callback callback;
