@@ -27,7 +27,6 @@ public class ConsentForm {
         if (builder.personalizedOption) dialog.setPositiveButton("Personalized", (d, w) -> close(ConsentStatus.PERSONALIZED));
         if (builder.nonPersonalizedOption) dialog.setNegativeButton("Non-personalized", (d, w) -> close(ConsentStatus.NON_PERSONALIZED));
         dialog.show();
-        builder.listener.onConsentFormOpened();
     }
 
     private void close(ConsentStatus status) {

@@ -13,10 +13,6 @@ public class AdRequest {
         extras = builder.extras;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapter) {
-        return extras.get(adapter);
-    }
-
     /** What the stand-in's ad server serves: "npa" = "1" in any extras asks for a non-personalized ad. */
     String content() {
         for (Bundle bundle : extras.values()) {
