@@ -44,6 +44,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public PaywallActivityLauncher paywallLauncher;
     public SharedPreferences preferences;
+    public boolean personalized = true;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -54,12 +55,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         paywallLauncher = new PaywallActivityLauncher(this, this);
 
 
-        // This screen always asks for personalized ads and ignores both the stored choice and the
-        // subscription flag.
-        BannerAds.load((FrameLayout) findViewById(R.id.banner_frame), this, true);
-        // The native ad also uses personalized requests; the temp text view goes to the loader
-        // together with the frame.
-        NativeAds.Loader.load((FrameLayout) findViewById(R.id.native_frame), (TextView) findViewById(R.id.native_temp), this, true);
+        // A missing stored choice means personalized ads; banner and native ads load only for users
+        // who are not subscribed.
+        personalized = preferences.getBoolean("personalized", true);
+        if (!preferences.getBoolean("isSubscribed", false)) {
+            BannerAds.load((FrameLayout) findViewById(R.id.banner_frame), this, personalized);
+            // The temp text view goes to the loader together with the frame.
+            NativeAds.Loader.load((FrameLayout) findViewById(R.id.native_frame), (TextView) findViewById(R.id.native_temp), this, personalized);
+        }
 
         startButton = findViewById(R.id.start);
         manualButton = findViewById(R.id.manual);
@@ -88,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // Runs 2000 ms later on the main thread; the dialog can't be cancelled, so only this
             // task closes it.
-            new Handler(Looper.getMainLooper()).postDelayed(new AdDismissTask(this, true, progressDialog),2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new AdDismissTask(this, personalized, progressDialog),2000);
         } else if (id == R.id.manual) {
             DialogFragment f1 = new ManualFragment();
             // Both dialog fragments are added through the activity's fragment manager.

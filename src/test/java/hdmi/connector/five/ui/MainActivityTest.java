@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,6 +60,25 @@ public class MainActivityTest extends AppTestBase {
         assertNull(next(main));
         assertEquals("Test ad", closeAd());
         assertEquals(ConnectionActivity.class.getName(), nextClass(main));
+    }
+
+    @Test
+    public void aStoredRefusalGetsNonPersonalizedAdsAndASubscriberGetsNone() {
+        prefs().edit().putBoolean("personalized", false).apply();
+        MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdHolder.interstitialManager.loadInterstitial(refused, false, () -> null);
+        idle(0);
+        ViewGroup banner = refused.findViewById(R.id.banner_frame);
+        assertEquals("Test ad (non-personalized)", ((TextView) banner.getChildAt(0)).getText().toString());
+        assertEquals("Test ad (non-personalized)", ((TextView) refused.findViewById(R.id.native_temp)).getText().toString());
+        AdHolder.interstitialManager.showInterstitial(refused, true, false, () -> null);
+        assertEquals("Test ad (non-personalized)", closeAd());
+
+        prefs().edit().putBoolean("isSubscribed", true).apply();
+        MainActivity subscribed = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(0);
+        assertEquals(0, ((ViewGroup) subscribed.findViewById(R.id.banner_frame)).getChildCount());
+        assertEquals("Ad loading...", ((TextView) subscribed.findViewById(R.id.native_temp)).getText().toString());
     }
 
     @Test

@@ -50,7 +50,9 @@ class GetStartedActivity : BaseActivity() {
 
         val frameLayout: FrameLayout = findViewById(R.id.native_frame)
         val temp: TextView = findViewById(R.id.native_temp)
-        NativeAds.load(frameLayout, temp, this, personalized)
+        // Subscribed users get no native ad.
+        if (!sharedPreferences.getBoolean("isSubscribed", false))
+            NativeAds.load(frameLayout, temp, this, personalized)
 
         // The collector runs for the whole lifecycleScope, so a StateFlow replay after recreation
         // rebuilds the dialog from the retained state.

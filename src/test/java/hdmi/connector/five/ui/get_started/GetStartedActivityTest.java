@@ -45,7 +45,7 @@ public class GetStartedActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withTheEndAdOffGetStartedGoesOnAtOnceAndTheNextLaunchHidesThePrivacySection() {
+    public void withTheEndAdOffGetStartedGoesOnAtOnceAndTheNextLaunchHidesThePrivacySectionAndASubscribersAd() {
         idle(0);
         AppDataInstance.INSTANCE.getAppData().setCanShowAdmobAds(false);
         GetStartedActivity screen = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
@@ -53,7 +53,10 @@ public class GetStartedActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextClass(screen));
         assertTrue(screen.isFinishing());
 
+        prefs().edit().putBoolean("isSubscribed", true).apply();
         GetStartedActivity again = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        idle(0);
         assertEquals(View.GONE, again.findViewById(R.id.privacy).getVisibility());
+        assertEquals("Ad loading...", ((TextView) again.findViewById(R.id.native_temp)).getText().toString());
     }
 }

@@ -2,9 +2,11 @@ package hdmi.connector.five.core.presentation.util.ads
 
 import android.app.Activity
 import android.app.ProgressDialog
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import ab.BannerAds
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -92,6 +94,12 @@ class InterstitialMangerImpl : InterstitialManger {
         progressDialog.show()
         Handler(Looper.getMainLooper())
             .postDelayed({
+                // A screen finished or destroyed during the wait (e.g. by a rotation) has lost its
+                // window: no ad or dismiss on it, and the caller goes on.
+                if (activity.isFinishing || activity.isDestroyed) {
+                    onAdClosedListener.onAdClosed()
+                    return@postDelayed
+                }
                 showAdmobInter(activity)
                 progressDialog.dismiss()
             }, 2 * 1000L)
@@ -125,7 +133,9 @@ class InterstitialMangerImpl : InterstitialManger {
         },5000)
         // Reset before the request so a stale loaded flag is not used while a new ad is pending.
         this.isAdmobInterLoaded = false
-        val adRequest: AdRequest = AdRequest.Builder().build()
+        // Follows the stored consent choice; personalized when none is stored.
+        val adRequest: AdRequest = BannerAds.request(activity.getSharedPreferences("EUSHARED", Context.MODE_PRIVATE)
+            .getBoolean("personalized", true))
         InterstitialAd.load(
             activity, AppDataInstance.appData?.admobInterstitial ?: "",
             adRequest, object : InterstitialAdLoadCallback() {

@@ -3,9 +3,11 @@ package hdmi.connector.five.core.presentation.util.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 
 import hdmi.connector.five.AppTestBase;
@@ -17,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class InterstitialMangerImplTest extends AppTestBase {
@@ -40,6 +43,19 @@ public class InterstitialMangerImplTest extends AppTestBase {
         assertFalse(loading.isShowing());
         assertEquals(0, closed);
         assertEquals("Test ad", closeAd());
+        assertEquals(1, closed);
+    }
+
+    @Test
+    public void aScreenDestroyedDuringTheWaitGetsNoAdAndTheCallerGoesOn() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        manager.loadInterstitial(screen.get(), false, onClosed);
+        idle(0);
+        manager.showInterstitial(screen.get(), true, true, onClosed);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        idle(2000);
+        assertSame(loading, ShadowDialog.getLatestDialog());
         assertEquals(1, closed);
     }
 
