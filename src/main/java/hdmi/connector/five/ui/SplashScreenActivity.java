@@ -4,7 +4,6 @@ import ab.AdHolder;
 import ab.InterstitialCallback;
 import cb.InstallPlayListener;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -56,11 +55,11 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
         // The installer name is null when none is recorded, and null counts as an unknown source.
-        final String apiPath = getBaseContext().getPackageManager().getInstallerPackageName(getBaseContext().getPackageName());
+        final String installerPackageName = getBaseContext().getPackageManager().getInstallerPackageName(getBaseContext().getPackageName());
         final List<String> allowedInstallers = new ArrayList<>(Arrays.asList(
                 "com.android.vending",
                 "com.google.android.feedback"));
-        boolean isKnownInstaller = apiPath != null && allowedInstallers.contains(apiPath);
+        boolean isKnownInstaller = installerPackageName != null && allowedInstallers.contains(installerPackageName);
 
         // Only listed installers go on to the consent update; any other source gets the blocking
         // dialog and no ads.
@@ -99,9 +98,6 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             Alert.setButton(DialogInterface.BUTTON_POSITIVE, "Install from google play", installPlayListener);
 
-            Dialog Lol = new Dialog(getApplicationContext());
-
-
             //Showing the alert dialog box
             Alert.show();
 
@@ -123,30 +119,29 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public static void loadAndShowInterstitial(SplashScreenActivity activity) {
         // The personalized choice is read once and used for both the request and the callback.
-        boolean hb = activity.personalized;
+        boolean personalized = activity.personalized;
 
         // Ads stay disabled until the interstitial callback changes this.
         AdHolder.adsEnabled = false;
-        AdRequest build;
+        AdRequest request;
 
-        if (hb) {
+        if (personalized) {
             AdRequest.Builder adRequest = new AdRequest.Builder();
-            build = adRequest.build();
+            request = adRequest.build();
         } else {
             Bundle bundle = new Bundle();
             // "npa" set to "1" asks for non-personalized ads.
             bundle.putString("npa", "1");
             AdRequest.Builder adRequest = new AdRequest.Builder();
             adRequest.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
-            build = adRequest.build();
+            request = adRequest.build();
         }
 
-        InterstitialAd.load(activity, activity.getString(R.string.adInterstitial), build, new InterstitialCallback(activity, hb));
+        InterstitialAd.load(activity, activity.getString(R.string.adInterstitial), request, new InterstitialCallback(activity, personalized));
 
         // Handler To Show Ads and Run The App
-        android.os.Handler handler = new Handler();
         // Goes on after 2000 ms whether or not the interstitial has loaded.
-        handler.postDelayed(() -> showAdAndGoOn(activity), 2000);
+        new Handler().postDelayed(() -> showAdAndGoOn(activity), 2000);
     }
 
     // Shows the held splash ad, if one loaded, and opens the get-started screen when it closes.
