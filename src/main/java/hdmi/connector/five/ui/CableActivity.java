@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class CableActivity extends AppCompatActivity implements View.OnClickList
         personalized = preferences.getBoolean("personalized", true);
         // The banner loads only when not subscribed; a missing flag counts as not subscribed.
         if (!preferences.getBoolean("isSubscribed", false))
-            BannerAds.load((FrameLayout) findViewById(R.id.banner_frame), this, personalized);
+            BannerAds.load(findViewById(R.id.banner_frame), this, personalized);
 
         DeviceInfo = findViewById(R.id.deviceinfo);
         usbHost = findViewById(R.id.usbhost);
@@ -92,8 +91,8 @@ public class CableActivity extends AppCompatActivity implements View.OnClickList
                     if (action.equals("android.hardware.usb.action.USB_STATE")) {
                         // A missing "connected" key reads as false, so the unplugged image is
                         // shown.
-                        boolean cn = intent.getExtras().getBoolean("connected");
-                        if (cn) {
+                        boolean connected = intent.getExtras().getBoolean("connected");
+                        if (connected) {
                             cableImage.setImageResource(R.drawable.wireon);
                         } else {
                             cableImage.setImageResource(R.drawable.wireoff);
@@ -135,11 +134,11 @@ public class CableActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        int look = view.getId();
+        int viewId = view.getId();
 
         // Stored before the delayed task runs so that the task can pick up this click; a later
         // click replaces it.
-        AdHolder.pendingAction = new CableAdAction(this, look);
+        AdHolder.pendingAction = new CableAdAction(this, viewId);
 
         final ProgressDialog progressDialog = new ProgressDialog(CableActivity.this);
         // The dialog can't be dismissed by the user, so it stays until the task posted below

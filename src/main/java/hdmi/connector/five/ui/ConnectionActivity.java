@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -50,17 +49,17 @@ public class ConnectionActivity extends AppCompatActivity implements View.OnClic
         cableButton.setOnClickListener(this);
         // The banner loads only for users who are not subscribed.
         if (!preferences.getBoolean("isSubscribed", false))
-            BannerAds.load((FrameLayout) findViewById(R.id.banner_frame), this, personalized);
+            BannerAds.load(findViewById(R.id.banner_frame), this, personalized);
     }
 
     @Override
     public void onClick(View view) {
 
-        int look = view.getId();
+        int viewId = view.getId();
 
         // The view id goes into the pending action so one listener serves both buttons; a second
         // tap replaces the first action.
-        AdHolder.pendingAction = new ConnectionAdAction(this, look);
+        AdHolder.pendingAction = new ConnectionAdAction(this, viewId);
 
         final ProgressDialog progressDialog = new ProgressDialog(ConnectionActivity.this);
         progressDialog.setCancelable(false);

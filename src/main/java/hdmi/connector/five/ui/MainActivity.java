@@ -18,13 +18,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.revenuecat.purchases.ui.revenuecatui.ExperimentalPreviewRevenueCatUIPurchasesAPI;
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher;
@@ -59,9 +55,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // who are not subscribed.
         personalized = preferences.getBoolean("personalized", true);
         if (!preferences.getBoolean("isSubscribed", false)) {
-            BannerAds.load((FrameLayout) findViewById(R.id.banner_frame), this, personalized);
+            BannerAds.load(findViewById(R.id.banner_frame), this, personalized);
             // The temp text view goes to the loader together with the frame.
-            NativeAds.Loader.load((FrameLayout) findViewById(R.id.native_frame), (TextView) findViewById(R.id.native_temp), this, personalized);
+            NativeAds.Loader.load(findViewById(R.id.native_frame), findViewById(R.id.native_temp), this, personalized);
         }
 
         startButton = findViewById(R.id.start);
@@ -93,18 +89,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // task closes it.
             new Handler(Looper.getMainLooper()).postDelayed(new AdDismissTask(this, personalized, progressDialog),2000);
         } else if (id == R.id.manual) {
-            DialogFragment f1 = new ManualFragment();
             // Both dialog fragments are added through the activity's fragment manager.
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            String str = "ManualTag";
             // The tag lets the fragment be found later by name; the policy branch uses
             // "PrivacyTag" in the same way.
-            f1.show(supportFragmentManager, str);
+            new ManualFragment().show(getSupportFragmentManager(), "ManualTag");
         } else if (id == R.id.policy) {
-            DialogFragment f1 = new PolicyFragment();
-            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            String str3 = "PrivacyTag";
-            f1.show(supportFragmentManager2, str3);
+            new PolicyFragment().show(getSupportFragmentManager(), "PrivacyTag");
         } else if (id == R.id.rateus) {
             // Opens the store listing for this app's own package through any app that handles a
             // view intent.
