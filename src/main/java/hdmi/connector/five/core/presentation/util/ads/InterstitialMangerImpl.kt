@@ -139,10 +139,10 @@ class InterstitialMangerImpl : InterstitialManger {
         InterstitialAd.load(
             activity, AppDataInstance.appData?.admobInterstitial ?: "",
             adRequest, object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(interstitialAd1: InterstitialAd) {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     // Store the reference to the interstitial ad.
                     isAdmobInterLoaded = true
-                    admobInterstitialAd = interstitialAd1
+                    admobInterstitialAd = interstitialAd
                     admobInterstitialAd.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
